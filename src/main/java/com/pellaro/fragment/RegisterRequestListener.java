@@ -1,0 +1,51 @@
+package com.pellaro.fragment;
+
+import com.pellaro.config.AppConfig;
+import com.pellaro.http.ApiRequestListener;
+import com.pellaro.model.UserInfo;
+import com.pellaro.utils.UserStorage;
+
+class RegisterRequestListener implements ApiRequestListener {
+    final QytxUserRegisterFragment fragment;
+    private final String password;
+    private final String username;
+
+    RegisterRequestListener(QytxUserRegisterFragment qytxUserRegisterFragment, String str, String str2) {
+        this.fragment = qytxUserRegisterFragment;
+        this.username = str;
+        this.password = str2;
+    }
+
+    @Override
+    public void onError(int i) {
+        this.fragment.sendHandlerMessage(20, new StringBuilder().append(i).toString(), this.fragment.handler);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            UserInfo userInfo = (UserInfo) obj;
+            if (userInfo.isResult()) {
+                AppConfig.gameToken = userInfo.getGameToken();
+                AppConfig.loginTime = userInfo.getTime();
+                AppConfig.uid = userInfo.getUid();
+                AppConfig.userName = this.username;
+                AppConfig.userUrl = userInfo.getUserUrl();
+                AppConfig.orderUrl = userInfo.getOrderUrl();
+                AppConfig.libaoUrl = userInfo.getLibaoUrl();
+                AppConfig.service = userInfo.getService();
+                AppConfig.tuijian = userInfo.getTuijian();
+                UserStorage.saveUser(this.fragment.getActivity(), userInfo);
+                this.fragment.notifyLoginResult("", userInfo.getMsg(), this.username, userInfo.getUid(),
+                        userInfo.getTime(), userInfo.getGameToken(), AppConfig.extraData);
+                this.fragment.accountStore.saveAccount(this.username, this.password, userInfo.getUid());
+                AppConfig.setAccount(this.username, this.password, userInfo.getUid());
+                this.fragment.sendHandlerMessage(4, obj, this.fragment.handler);
+                return;
+            }
+            this.fragment.sendHandlerMessage(20, userInfo.getMsg(), this.fragment.handler);
+            return;
+        }
+        this.fragment.sendHandlerMessage(20, "", this.fragment.handler);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pellaro.sdk;
+
+import android.view.View;
+
+import com.pellaro.config.AppConfig;
+import com.pellaro.view.UpdataDialog$UpdataListener;
+
+/**
+ * Listener for the first update dialog. It holds the download URL it was built with.
+ */
+class InitData$4 implements UpdataDialog$UpdataListener
+{
+  final InitData owner;
+  private final String updateUrl;
+  
+  InitData$4(InitData paramInitData, String paramString)
+  {
+    this.owner = paramInitData;
+    this.updateUrl = paramString;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The update button starts the download, then both buttons close the dialog.
+    if (paramView.getId() == AppConfig.getResId(this.owner.context, "button_updata", "id")) {
+      this.owner.startDownload(this.updateUrl);
+    } else if (paramView.getId() != AppConfig.getResId(this.owner.context, "next_button_updata", "id")) {
+      // Clicks on any other view return here and leave the dialog open.
+      return;
+    }
+    this.owner.updateDialog.dismiss();
+  }
+}

@@ -1,0 +1,36 @@
+package com.pellaro.sdk;
+
+import android.view.View;
+
+import com.pellaro.config.AppConfig;
+import com.pellaro.view.UpdataDialog$UpdataListener;
+
+/**
+ * Handles clicks the same way as InitData$4, but closes secondUpdateDialog instead of
+ * updateDialog.
+ */
+class InitData$5
+  implements UpdataDialog$UpdataListener
+{
+  final InitData owner;
+  private final String updateUrl;
+
+  InitData$5(InitData paramInitData, String paramString)
+  {
+    this.owner = paramInitData;
+    this.updateUrl = paramString;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The update button starts the download, then both buttons close the dialog.
+    if (paramView.getId() == AppConfig.getResId(this.owner.context, "button_updata", "id")) {
+      this.owner.startDownload(this.updateUrl);
+    } else if (paramView.getId() != AppConfig.getResId(this.owner.context, "next_button_updata", "id")) {
+      // Clicks on any other view leave the dialog open.
+      return;
+    }
+    this.owner.secondUpdateDialog.dismiss();
+  }
+}

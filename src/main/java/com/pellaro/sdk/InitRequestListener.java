@@ -1,0 +1,40 @@
+package com.pellaro.sdk;
+
+import com.pellaro.http.ApiRequestListener;
+import com.pellaro.model.PayInfo;
+
+/**
+ * Reports a PaymentRequest result: 21 with the PayInfo on success, or 9 with a message on error,
+ * refusal or null.
+ */
+class InitRequestListener
+  implements ApiRequestListener
+{
+  final PaymentRequest owner;
+
+  InitRequestListener(PaymentRequest paramPaymentRequest)
+  {
+    this.owner = paramPaymentRequest;
+  }
+
+  @Override
+  public void onError(int paramInt)
+  {
+    PaymentRequest.sendMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    if (paramObject != null)
+    {
+      if (((PayInfo)paramObject).isSuccess()) {
+        PaymentRequest.sendMessage(21, paramObject, this.owner.handler);
+        return;
+      }
+      PaymentRequest.sendMessage(9, ((PayInfo)paramObject).getMessage(), this.owner.handler);
+      return;
+    }
+    PaymentRequest.sendMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
+  }
+}
