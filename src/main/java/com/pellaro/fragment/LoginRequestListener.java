@@ -2,6 +2,7 @@ package com.pellaro.fragment;
 
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.UserInfo;
+import com.pellaro.sdk.PaymentManager;
 
 class LoginRequestListener implements ApiRequestListener {
     final QytxUserLoginFragment fragment;
@@ -12,21 +13,21 @@ class LoginRequestListener implements ApiRequestListener {
 
     @Override
     public void onError(int code) {
-        this.fragment.sendHandlerMessage(20, new StringBuilder().append(code).toString(), this.fragment.handler);
+        PaymentManager.postMessage(20, new StringBuilder().append(code).toString(), this.fragment.handler);
     }
 
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
             UserInfo userInfo = (UserInfo) obj;
-            if (userInfo.isResult()) {
-                this.fragment.sendHandlerMessage(4, obj, this.fragment.handler);
+            if (userInfo.isSuccess()) {
+                PaymentManager.postMessage(4, obj, this.fragment.handler);
                 return;
             } else {
-                this.fragment.sendHandlerMessage(20, userInfo.getMsg(), this.fragment.handler);
+                PaymentManager.postMessage(20, userInfo.getMessage(), this.fragment.handler);
             }
         } else {
-            this.fragment.sendHandlerMessage(20, "", this.fragment.handler);
+            PaymentManager.postMessage(20, "", this.fragment.handler);
         }
 
     }

@@ -19,7 +19,7 @@ class RegisterHandler extends Handler {
         UserInfo userInfo;
         switch (msg.what) {
             case 3:
-                this.fragment.showMessage(((SimpleResult) msg.obj).getMsg());
+                this.fragment.showMessage(((SimpleResult) msg.obj).getMessage());
                 return;
             case 4:
                 userInfo = (UserInfo) msg.obj;

@@ -3,6 +3,7 @@ package com.pellaro.fragment;
 import com.pellaro.config.AppConfig;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.UserInfo;
+import com.pellaro.sdk.PaymentManager;
 import com.pellaro.utils.UserStorage;
 
 class RegisterRequestListener implements ApiRequestListener {
@@ -18,14 +19,14 @@ class RegisterRequestListener implements ApiRequestListener {
 
     @Override
     public void onError(int i) {
-        this.fragment.sendHandlerMessage(20, new StringBuilder().append(i).toString(), this.fragment.handler);
+        PaymentManager.postMessage(20, new StringBuilder().append(i).toString(), this.fragment.handler);
     }
 
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
             UserInfo userInfo = (UserInfo) obj;
-            if (userInfo.isResult()) {
+            if (userInfo.isSuccess()) {
                 AppConfig.gameToken = userInfo.getGameToken();
                 AppConfig.loginTime = userInfo.getTime();
                 AppConfig.uid = userInfo.getUid();
@@ -36,16 +37,16 @@ class RegisterRequestListener implements ApiRequestListener {
                 AppConfig.service = userInfo.getService();
                 AppConfig.tuijian = userInfo.getTuijian();
                 UserStorage.saveUser(this.fragment.getActivity(), userInfo);
-                this.fragment.notifyLoginResult("", userInfo.getMsg(), this.username, userInfo.getUid(),
+                this.fragment.notifyLoginResult("", userInfo.getMessage(), this.username, userInfo.getUid(),
                         userInfo.getTime(), userInfo.getGameToken(), AppConfig.extraData);
                 this.fragment.accountStore.saveAccount(this.username, this.password, userInfo.getUid());
                 AppConfig.setAccount(this.username, this.password, userInfo.getUid());
-                this.fragment.sendHandlerMessage(4, obj, this.fragment.handler);
+                PaymentManager.postMessage(4, obj, this.fragment.handler);
                 return;
             }
-            this.fragment.sendHandlerMessage(20, userInfo.getMsg(), this.fragment.handler);
+            PaymentManager.postMessage(20, userInfo.getMessage(), this.fragment.handler);
             return;
         }
-        this.fragment.sendHandlerMessage(20, "", this.fragment.handler);
+        PaymentManager.postMessage(20, "", this.fragment.handler);
     }
 }

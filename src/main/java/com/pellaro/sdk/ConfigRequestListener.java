@@ -16,7 +16,7 @@ class ConfigRequestListener
   @Override
   public void onError(int paramInt)
   {
-    PaymentRequest.sendMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
+    PaymentManager.postMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
   }
 
   @Override
@@ -25,17 +25,17 @@ class ConfigRequestListener
     // Pay types "5" and "1" report with codes 8 and 7. Every other type uses 18 and 9.
     if ((this.owner.payType.equals("5")) || (this.owner.payType.equals("1"))) {
       if (((PayInfo)paramObject).isSuccess()) {
-        PaymentRequest.sendMessage(8, paramObject, this.owner.handler);
+        PaymentManager.postMessage(8, paramObject, this.owner.handler);
         return;
       }
       // String.valueOf turns a null message into the text "null".
-      PaymentRequest.sendMessage(7, String.valueOf(((PayInfo)paramObject).getMessage()), this.owner.handler);
+      PaymentManager.postMessage(7, String.valueOf(((PayInfo)paramObject).getMessage()), this.owner.handler);
       return;
     }
     if (((PayInfo)paramObject).isSuccess()) {
-      PaymentRequest.sendMessage(18, paramObject, this.owner.handler);
+      PaymentManager.postMessage(18, paramObject, this.owner.handler);
       return;
     }
-    PaymentRequest.sendMessage(9, String.valueOf(((PayInfo)paramObject).getMessage()), this.owner.handler);
+    PaymentManager.postMessage(9, String.valueOf(((PayInfo)paramObject).getMessage()), this.owner.handler);
   }
 }

@@ -20,7 +20,7 @@ class InitRequestListener
   @Override
   public void onError(int paramInt)
   {
-    PaymentRequest.sendMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
+    PaymentManager.postMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
   }
 
   @Override
@@ -29,12 +29,12 @@ class InitRequestListener
     if (paramObject != null)
     {
       if (((PayInfo)paramObject).isSuccess()) {
-        PaymentRequest.sendMessage(21, paramObject, this.owner.handler);
+        PaymentManager.postMessage(21, paramObject, this.owner.handler);
         return;
       }
-      PaymentRequest.sendMessage(9, ((PayInfo)paramObject).getMessage(), this.owner.handler);
+      PaymentManager.postMessage(9, ((PayInfo)paramObject).getMessage(), this.owner.handler);
       return;
     }
-    PaymentRequest.sendMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
+    PaymentManager.postMessage(9, "网络连接失败，请检查您的网络连接", this.owner.handler);
   }
 }

@@ -31,7 +31,7 @@ class MessageHandler extends Handler
       return;
     case 32: 
       UpdateInfo updateInfo = (UpdateInfo)paramMessage.obj;
-      this.owner.showUpdateDialog(updateInfo.getVersion(), updateInfo.getUrl(), updateInfo.getContent(), updateInfo.getUpdateType());
+      this.owner.showUpdateDialog(updateInfo.getNewVersion(), updateInfo.getVersionUrl(), updateInfo.getUpdateContent(), updateInfo.getUpdateType());
       return;
     case 38: 
       this.owner.handleLoginResult((LoginResult)paramMessage.obj);

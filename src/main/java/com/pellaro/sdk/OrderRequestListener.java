@@ -17,7 +17,7 @@ class OrderRequestListener
   public void onError(int paramInt)
   {
     // Uses code 2, which only shows a toast and does not call the listener's fail.
-    this.owner.sendMessage(2, "网络连接失败，请检查您的网络连接!", this.owner.handler);
+    PaymentManager.postMessage(2, "网络连接失败，请检查您的网络连接!", this.owner.handler);
   }
   
   @Override
@@ -25,13 +25,13 @@ class OrderRequestListener
   {
     if (paramObject != null) {
       if (((UpdateInfo)paramObject).isSuccess()) {
-        this.owner.sendMessage(32, paramObject, this.owner.handler);
+        PaymentManager.postMessage(32, paramObject, this.owner.handler);
       } else {
         // A refusal from the server uses 20, so the listener's fail callback also fires.
-        this.owner.sendMessage(20, ((UpdateInfo)paramObject).getMessage(), this.owner.handler);
+        PaymentManager.postMessage(20, ((UpdateInfo)paramObject).getMessage(), this.owner.handler);
       }
     } else {
-      this.owner.sendMessage(2, "请求错误!", this.owner.handler);
+      PaymentManager.postMessage(2, "请求错误!", this.owner.handler);
     }
   }
 }

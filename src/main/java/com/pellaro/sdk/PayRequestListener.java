@@ -25,7 +25,7 @@ class PayRequestListener
       this.owner.canRetry = false;
       return;
     }
-    this.owner.sendMessage(20, "网络连接失败，请检查您的网络连接!", this.owner.handler);
+    PaymentManager.postMessage(20, "网络连接失败，请检查您的网络连接!", this.owner.handler);
   }
   
   @Override
@@ -37,12 +37,12 @@ class PayRequestListener
       {
         if (((LoginResult)paramObject).isSuccess())
         {
-          this.owner.sendMessage(38, paramObject, this.owner.handler);
+          PaymentManager.postMessage(38, paramObject, this.owner.handler);
           return;
         }
-        this.owner.sendMessage(20, ((LoginResult)paramObject).getMessage(), this.owner.handler);
+        PaymentManager.postMessage(20, ((LoginResult)paramObject).getMessage(), this.owner.handler);
       } else {
-          this.owner.sendMessage(20, "网络连接失败，请检查您的网络连接!", this.owner.handler);
+          PaymentManager.postMessage(20, "网络连接失败，请检查您的网络连接!", this.owner.handler);
       }
   }
 }

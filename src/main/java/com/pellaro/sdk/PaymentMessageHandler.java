@@ -1,6 +1,7 @@
 package com.pellaro.sdk;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -12,6 +13,13 @@ import com.pellaro.model.ValidResult;
  */
 class PaymentMessageHandler extends Handler
 {
+  // The pay flow shows dialogs and screens: it runs on the main thread, whichever thread first
+  // loads PaymentManager.
+  PaymentMessageHandler()
+  {
+    super(Looper.getMainLooper());
+  }
+
   @Override
   public void handleMessage(Message paramMessage)
   {
@@ -20,7 +28,7 @@ class PaymentMessageHandler extends Handler
     default: 
       return;
     case 1002: 
-      PaymentManager.showNotice(((ValidResult)paramMessage.obj).getNotice());
+      PaymentManager.showNotice(((ValidResult)paramMessage.obj).getValid());
       return;
     case 1003: 
     case 1004: 

@@ -21,7 +21,7 @@ class SessionRequestListener
   @Override
   public void onError(int paramInt)
   {
-    SessionManager.sendMessage(20, "网络连接失败，请检查您的网络连接!", this.handler);
+    PaymentManager.postMessage(20, "网络连接失败，请检查您的网络连接!", this.handler);
   }
   
   @Override
@@ -36,12 +36,12 @@ class SessionRequestListener
         SessionManager.storage.putString("game", "token", "");
         // The stored sessid and token are emptied before 11 is posted, so whatever handles 11 sees
         // them cleared.
-        SessionManager.sendMessage(11, paramObject, this.handler);
+        PaymentManager.postMessage(11, paramObject, this.handler);
         return;
       }
-      SessionManager.sendMessage(20, ((SimpleResult)paramObject).getMessage(), this.handler);
+      PaymentManager.postMessage(20, ((SimpleResult)paramObject).getMessage(), this.handler);
       return;
     }
-    SessionManager.sendMessage(20, "网络连接失败，请检查您的网络连接!", this.handler);
+    PaymentManager.postMessage(20, "网络连接失败，请检查您的网络连接!", this.handler);
   }
 }
