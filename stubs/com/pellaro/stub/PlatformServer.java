@@ -1,3 +1,12 @@
+/*
+ * A plain stand-in for the game platform's sign-in and billing server, which is not rebuilt here.
+ * It answers each call that the SDK makes, in the form the SDK's JsonParser reads, from the request
+ * and from what it was told before: registered names and passwords, issued sessions, placed orders.
+ * It checks each request's app id and signature. Orders stay unpaid: it takes no payment. Each
+ * body starts with the marker character U+FEFF, which the SDK drops.
+ *
+ * Run on its own: java stubs/com/pellaro/stub/PlatformServer.java PORT [APP_ID APP_KEY]
+ */
 package com.pellaro.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,15 +25,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-/**
- * A plain stand-in for the game platform's sign-in and billing server, which is not rebuilt here.
- * It answers each call that the SDK makes, in the form the SDK's JsonParser reads, from the request
- * and from what it was told before: registered names and passwords, issued sessions, placed orders.
- * It checks each request's app id and signature. Orders stay unpaid: it takes no payment. Each
- * body starts with the marker character U+FEFF, which the SDK drops.
- *
- * Run on its own: java stubs/com/pellaro/stub/PlatformServer.java PORT [APP_ID APP_KEY]
- */
 public class PlatformServer {
     private static final String[][] CHANNELS = {{"1", "Card"}, {"5", "Wallet"}, {"3", "Bank"}};
     // The version that the update call offers.

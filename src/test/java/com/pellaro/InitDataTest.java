@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pellaro.model.LoginResult;
@@ -54,8 +55,8 @@ public class InitDataTest extends SdkTest {
     public void theCurrentVersionShowsNoDialog() throws Exception {
         startServer(HOST_PORT, APP_KEY).latestVersion = "1.0";
         init();
-        Thread.sleep(300);
-        await(() -> true);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

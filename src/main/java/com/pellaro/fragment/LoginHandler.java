@@ -34,6 +34,7 @@ class LoginHandler extends Handler {
                 AppConfig.setAccount(username, password, userInfo.getUid());
                 UserStorage.saveUser(this.fragment.getActivity(), userInfo);
                 this.fragment.accountStore.saveAccount(username, password, userInfo.getUid());
+                // The game gets the same status as from the register screen.
                 this.fragment.notifyLoginResult("", userInfo.getMessage(), username, userInfo.getUid(),
                         userInfo.getTime(), userInfo.getGameToken(), AppConfig.extraData);
                 this.fragment.getActivity().finish();
