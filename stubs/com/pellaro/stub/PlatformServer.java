@@ -1,7 +1,8 @@
 /*
  * A plain stand-in for the game platform's sign-in and billing server, which is not rebuilt here.
  * It answers each call that the SDK makes, in the form the SDK's JsonParser reads, from the request
- * and from what it was told before: registered names and passwords, issued sessions, placed orders.
+ * and from what it was told before: registered names and passwords, issued sessions. Each order
+ * gets its own bill number.
  * It checks each request's app id and signature. Orders stay unpaid: it takes no payment. Each
  * body starts with the marker character U+FEFF, which the SDK drops.
  *
@@ -34,7 +35,6 @@ public class PlatformServer {
     private final String appKey;
     private final Map<String, String[]> users = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
-    private final Map<String, String> orders = new HashMap<>();
     private int lastId = 1000;
 
     public PlatformServer(int port, String appId, String appKey) throws IOException {
@@ -127,7 +127,6 @@ public class PlatformServer {
                     return refuse("invalid money");
                 }
                 String billNo = String.valueOf(++this.lastId);
-                this.orders.put(billNo, "unpaid");
                 return ok("\"Billno\":" + q(billNo) + ",\"PayUrl\":" + q(host + "/cashier?billno=" + billNo));
             case "/valid":
                 return ok("\"valid\":" + q("Payments for app " + params.get("appid") + " are open"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.pellaro.fragment.QytxUserLoginFragment;
 import com.pellaro.fragment.QytxUserRegisterFragment;
