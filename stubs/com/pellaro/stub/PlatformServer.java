@@ -64,8 +64,8 @@ public class PlatformServer {
             params.put(decode(keyValue[0]), keyValue.length > 1 ? decode(keyValue[1]) : "");
         }
         String sign = params.remove("sign");
-        // A GET is signed over the key alone, a POST over its values in key order and the key.
-        String signed = (get ? "" : String.join("", params.values())) + this.appKey;
+        // A request is signed over its values in key order and the key.
+        String signed = String.join("", params.values()) + this.appKey;
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String reply = !this.appId.equals(params.get("appid")) || !md5(signed).equals(sign) ? refuse("sign error")
                 : answer(exchange, exchange.getRequestURI().getPath(), params, host);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,12 @@ public class PaymentTest extends SdkTest {
         }
         view(screen.getWindow().getDecorView(), "qytx_pay").performClick();
         assertTrue(awaitStarted(screen).getDataString().contains("/cashier?billno="));
+
+        // A second payment, from another screen, shows a notice of its own there.
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        PaymentManager.getInstance(second, new PaymentInfo("Gems", "6"), this.game);
+        await(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog() instanceof Noticedialog);
+        assertEquals(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

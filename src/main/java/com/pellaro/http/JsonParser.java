@@ -129,7 +129,7 @@ public class JsonParser {
                 j += 1;
             }
             localAccountInfo.setPayList(list);
-            while (i < localJSONArray.length()) {
+            while (localJSONArray != null && i < localJSONArray.length()) {
                 JSONObject jsonObject3 = (JSONObject) localJSONArray.opt(i);
                 RewardItem localRewardItem = new RewardItem();
                 localRewardItem.setAmount(jsonObject3.optInt("amount"));

@@ -34,6 +34,7 @@ public class RequestFactory {
                 } else {
                     str4 = (String) mapString.get(obj);
                 }
+                stringBuilder.append(str4);
                 try {
                     stringBuilderCache.append(obj);
                     stringBuilderCache.append("=");

@@ -59,11 +59,8 @@ public class PaymentManager
     if (TextUtils.isEmpty(str)) {
       return;
     }
-    // The dialog is built only once, with the first notice text. Later calls show that same dialog
-    // even if str differs.
-    if (noticeDialog == null) {
-      noticeDialog = new Noticedialog(context, AppConfig.getResId(context, "qytx_MyDialog", "style"), str, new PayDataRequest$3());
-    }
+    // Each notice gets its own dialog, on the screen and with the text of this payment.
+    noticeDialog = new Noticedialog(context, AppConfig.getResId(context, "qytx_MyDialog", "style"), str, new PayDataRequest$3());
     noticeDialog.show();
   }
   
