@@ -24,13 +24,6 @@ class LoginHandler extends Handler {
                 userInfo = (UserInfo) msg.obj;
                 username = this.fragment.nameView.getText().toString();
                 password = this.fragment.passwordView.getText().toString();
-                AppConfig.gameToken = userInfo.getGameToken();
-                AppConfig.loginTime = userInfo.getTime();
-                AppConfig.userUrl = userInfo.getUserUrl();
-                AppConfig.orderUrl = userInfo.getOrderUrl();
-                AppConfig.libaoUrl = userInfo.getLibaoUrl();
-                AppConfig.service = userInfo.getService();
-                AppConfig.tuijian = userInfo.getTuijian();
                 AppConfig.setAccount(username, password, userInfo.getUid());
                 UserStorage.saveUser(this.fragment.getActivity(), userInfo);
                 this.fragment.accountStore.saveAccount(username, password, userInfo.getUid());
