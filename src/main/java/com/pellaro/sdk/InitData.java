@@ -68,10 +68,10 @@ public class InitData {
         }
         int theme = AppConfig.getResId(this.context, "qytx_MyDialog", "style");
         if ("1".equals(updateType)) {
-            this.secondUpdateDialog = new UpdataDialog(this.context, theme, content, new InitData$5(this, url));
+            this.secondUpdateDialog = new UpdataDialog(this.context, theme, content, new SecondUpdateDialogListener(this, url));
             this.secondUpdateDialog.show();
         } else {
-            this.updateDialog = new UpdataDialog(this.context, theme, content, new InitData$4(this, url));
+            this.updateDialog = new UpdataDialog(this.context, theme, content, new UpdateDialogListener(this, url));
             this.updateDialog.show();
         }
     }

@@ -60,7 +60,7 @@ public class PaymentManager
       return;
     }
     // Each notice gets its own dialog, on the screen and with the text of this payment.
-    noticeDialog = new Noticedialog(context, AppConfig.getResId(context, "qytx_MyDialog", "style"), str, new PayDataRequest$3());
+    noticeDialog = new Noticedialog(context, AppConfig.getResId(context, "qytx_MyDialog", "style"), str, new NoticeButtonListener());
     noticeDialog.show();
   }
   

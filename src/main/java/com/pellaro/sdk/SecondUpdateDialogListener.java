@@ -3,17 +3,19 @@ package com.pellaro.sdk;
 import android.view.View;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.view.UpdataDialog$UpdataListener;
+import com.pellaro.view.UpdataDialog.UpdataListener;
 
 /**
- * Listener for the first update dialog. It holds the download URL it was built with.
+ * Handles clicks the same way as UpdateDialogListener, but closes secondUpdateDialog instead of
+ * updateDialog.
  */
-class InitData$4 implements UpdataDialog$UpdataListener
+class SecondUpdateDialogListener
+  implements UpdataListener
 {
   final InitData owner;
   private final String updateUrl;
-  
-  InitData$4(InitData paramInitData, String paramString)
+
+  SecondUpdateDialogListener(InitData paramInitData, String paramString)
   {
     this.owner = paramInitData;
     this.updateUrl = paramString;
@@ -26,9 +28,9 @@ class InitData$4 implements UpdataDialog$UpdataListener
     if (paramView.getId() == AppConfig.getResId(this.owner.context, "button_updata", "id")) {
       this.owner.startDownload(this.updateUrl);
     } else if (paramView.getId() != AppConfig.getResId(this.owner.context, "next_button_updata", "id")) {
-      // Clicks on any other view return here and leave the dialog open.
+      // Clicks on any other view leave the dialog open.
       return;
     }
-    this.owner.updateDialog.dismiss();
+    this.owner.secondUpdateDialog.dismiss();
   }
 }

@@ -3,19 +3,17 @@ package com.pellaro.sdk;
 import android.view.View;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.view.UpdataDialog$UpdataListener;
+import com.pellaro.view.UpdataDialog.UpdataListener;
 
 /**
- * Handles clicks the same way as InitData$4, but closes secondUpdateDialog instead of
- * updateDialog.
+ * Listener for the first update dialog. It holds the download URL it was built with.
  */
-class InitData$5
-  implements UpdataDialog$UpdataListener
+class UpdateDialogListener implements UpdataListener
 {
   final InitData owner;
   private final String updateUrl;
-
-  InitData$5(InitData paramInitData, String paramString)
+  
+  UpdateDialogListener(InitData paramInitData, String paramString)
   {
     this.owner = paramInitData;
     this.updateUrl = paramString;
@@ -28,9 +26,9 @@ class InitData$5
     if (paramView.getId() == AppConfig.getResId(this.owner.context, "button_updata", "id")) {
       this.owner.startDownload(this.updateUrl);
     } else if (paramView.getId() != AppConfig.getResId(this.owner.context, "next_button_updata", "id")) {
-      // Clicks on any other view leave the dialog open.
+      // Clicks on any other view return here and leave the dialog open.
       return;
     }
-    this.owner.secondUpdateDialog.dismiss();
+    this.owner.updateDialog.dismiss();
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The notice dialog's button: closes the notice and opens the payment screen through 1003.
  */
-class PayDataRequest$3 implements View.OnClickListener {
+class NoticeButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PaymentManager.noticeDialog.dismiss();
