@@ -58,7 +58,7 @@ public class InitData {
     void requestUpdate() {
         HashMap<String, String> params = new HashMap<>();
         params.put("version", SdkUtils.version);
-        ApiClient.getInstance().send(this.context, ApiType.updateApi, params, new OrderRequestListener(this));
+        ApiClient.getInstance().send(this.context, ApiType.updateApi, params, new UpdateRequestListener(this));
     }
 
     // Update type "1" uses the second dialog.
@@ -79,7 +79,7 @@ public class InitData {
     void sendLoginRequest() {
         HashMap<String, String> params = new HashMap<>();
         params.put("device", SdkUtils.device);
-        ApiClient.getInstance().send(this.context, ApiType.loginApi, params, new PayRequestListener(this));
+        ApiClient.getInstance().send(this.context, ApiType.loginApi, params, new InitLoginRequestListener(this));
     }
 
     void handleLoginResult(LoginResult loginResult) {

@@ -66,7 +66,7 @@ public class PaymentManager
   
   public static void sendRequest()
   {
-    request = ApiClient.getInstance().requestPayCheck(context, AppConfig.appId, AppConfig.appKey, new PaymentRequestListener());
+    request = ApiClient.getInstance().requestPayCheck(context, AppConfig.appId, AppConfig.appKey, new PayCheckRequestListener());
   }
   
   public static void openPaymentActivity()

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * A pay order from the payment screen. An empty pay type leaves the channel to the server and
- * reports through InitRequestListener; a chosen one reports through ConfigRequestListener.
+ * reports through DefaultPayRequestListener; a chosen one reports through PayTypeRequestListener.
  */
 public class PaymentRequest {
     final String payType;
@@ -27,6 +27,6 @@ public class PaymentRequest {
         params.put("money", paymentInfo.getMoney());
         params.put("paytype", this.payType);
         ApiClient.getInstance().send(context, ApiType.payApi, params,
-                this.payType.isEmpty() ? new InitRequestListener(this) : new ConfigRequestListener(this));
+                this.payType.isEmpty() ? new DefaultPayRequestListener(this) : new PayTypeRequestListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.pellaro.sdk;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.ValidResult;
 
-class PaymentRequestListener
+class PayCheckRequestListener
   implements ApiRequestListener
 {
   @Override

@@ -3,12 +3,12 @@ package com.pellaro.sdk;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.PayInfo;
 
-class ConfigRequestListener
+class PayTypeRequestListener
   implements ApiRequestListener
 {
   final PaymentRequest owner;
 
-  ConfigRequestListener(PaymentRequest paramPaymentRequest)
+  PayTypeRequestListener(PaymentRequest paramPaymentRequest)
   {
     this.owner = paramPaymentRequest;
   }

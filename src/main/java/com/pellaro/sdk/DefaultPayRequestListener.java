@@ -7,12 +7,12 @@ import com.pellaro.model.PayInfo;
  * Reports a PaymentRequest result: 21 with the PayInfo on success, or 9 with a message on error,
  * refusal or null.
  */
-class InitRequestListener
+class DefaultPayRequestListener
   implements ApiRequestListener
 {
   final PaymentRequest owner;
 
-  InitRequestListener(PaymentRequest paramPaymentRequest)
+  DefaultPayRequestListener(PaymentRequest paramPaymentRequest)
   {
     this.owner = paramPaymentRequest;
   }

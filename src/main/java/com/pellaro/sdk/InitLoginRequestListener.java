@@ -4,12 +4,12 @@ import com.pellaro.config.ApiType;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.LoginResult;
 
-class PayRequestListener
+class InitLoginRequestListener
   implements ApiRequestListener
 {
   final InitData owner;
 
-  PayRequestListener(InitData paramInitData)
+  InitLoginRequestListener(InitData paramInitData)
   {
     this.owner = paramInitData;
   }

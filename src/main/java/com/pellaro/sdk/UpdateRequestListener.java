@@ -3,12 +3,12 @@ package com.pellaro.sdk;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.UpdateInfo;
 
-class OrderRequestListener
+class UpdateRequestListener
   implements ApiRequestListener
 {
   final InitData owner;
 
-  OrderRequestListener(InitData paramInitData)
+  UpdateRequestListener(InitData paramInitData)
   {
     this.owner = paramInitData;
   }
