@@ -54,8 +54,8 @@ public class ApiRequest extends RequestTask {
             keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);
 
-            SSLSocketFactory sf = new TrustingSocketFactory(keyStore);
-            sf.setHostnameVerifier(TrustingSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+            SSLSocketFactory sf = new TlsSocketFactory(keyStore);
+            sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             HttpParams params = new BasicHttpParams();
             HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);

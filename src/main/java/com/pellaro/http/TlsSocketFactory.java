@@ -17,12 +17,12 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-public class TrustingSocketFactory
+public class TlsSocketFactory
   extends SSLSocketFactory
 {
   SSLContext sslContext = SSLContext.getInstance("TLS");
 
-  public TrustingSocketFactory(KeyStore paramKeyStore) throws KeyManagementException, KeyStoreException, UnrecoverableKeyException, NoSuchAlgorithmException  {
+  public TlsSocketFactory(KeyStore paramKeyStore) throws KeyManagementException, KeyStoreException, UnrecoverableKeyException, NoSuchAlgorithmException  {
     super(paramKeyStore);
 
     // Default key and trust managers of the platform.
@@ -73,13 +73,13 @@ public class TrustingSocketFactory
   @Override
   public boolean equals(Object other)
   {
-    return (other != null) && (other.getClass().equals(TrustingSocketFactory.class));
+    return (other != null) && (other.getClass().equals(TlsSocketFactory.class));
   }
 
   @Override
   public int hashCode()
   {
-    return TrustingSocketFactory.class.hashCode();
+    return TlsSocketFactory.class.hashCode();
   }
 
   @Override
