@@ -16,53 +16,47 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
 
 public class RequestFactory {
-    public static HttpUriRequest createRequest(String str, String str2, HashMap mapString, String str3) {
+    public static HttpUriRequest createRequest(String url, String method, HashMap params, String secret) {
         HttpUriRequest request;
         // Parameters are processed in key order.
-        Object[] array = mapString.keySet().toArray();
+        Object[] array = params.keySet().toArray();
         Arrays.sort(array);
-        if (str2.equals("get")) {
-            StringBuilder stringBuilder = new StringBuilder();
-            StringBuilder stringBuilderCache = new StringBuilder(str);
-            StringBuilder stringBuilderCache2 = new StringBuilder(str);
-            stringBuilderCache.append("?");
-            stringBuilderCache2.append("?data=");
+        if (method.equals("get")) {
+            StringBuilder signText = new StringBuilder();
+            StringBuilder requestUrl = new StringBuilder(url);
+            requestUrl.append("?");
             for (Object obj : array) {
-                String str4;
-                if (mapString.get(obj) == null) {
-                    str4 = "";
+                String value;
+                if (params.get(obj) == null) {
+                    value = "";
                 } else {
-                    str4 = (String) mapString.get(obj);
+                    value = (String) params.get(obj);
                 }
-                stringBuilder.append(str4);
+                signText.append(value);
                 try {
-                    stringBuilderCache.append(obj);
-                    stringBuilderCache.append("=");
-                    stringBuilderCache.append(URLEncoder.encode(str4, "UTF-8"));
-                    stringBuilderCache.append("&");
+                    requestUrl.append(obj);
+                    requestUrl.append("=");
+                    requestUrl.append(URLEncoder.encode(value, "UTF-8"));
+                    requestUrl.append("&");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
-            stringBuilderCache.append("sign=").append(SignUtils.sign(stringBuilder.append(str3).toString()));
-            request = new HttpGet(stringBuilderCache.toString());
-        } else if (!str2.equals("post")) {
+            requestUrl.append("sign=").append(SignUtils.sign(signText.append(secret).toString()));
+            request = new HttpGet(requestUrl.toString());
+        } else if (!method.equals("post")) {
             return null;
         } else {
             List nameValuePair = new ArrayList();
-            List list = new ArrayList();
-            StringBuilder stringBuilderCache3 = new StringBuilder();
-            StringBuilder stringBuilderCache4 = new StringBuilder();
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder signText = new StringBuilder();
             for (Object obj : array) {
-                String str5 = (String) mapString.get(obj);
-                nameValuePair.add(new BasicNameValuePair((String) obj, str5));
-                stringBuilderCache3.append(str5);
+                String value = (String) params.get(obj);
+                nameValuePair.add(new BasicNameValuePair((String) obj, value));
+                signText.append(value);
             }
-            String signature = SignUtils.sign(stringBuilderCache3.append(str3).toString());
+            String signature = SignUtils.sign(signText.append(secret).toString());
             nameValuePair.add(new BasicNameValuePair("sign", signature));
-            stringBuilderCache4.append("sign=").append(signature);
-            HttpPost httpPost = new HttpPost(str);
+            HttpPost httpPost = new HttpPost(url);
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair, "UTF-8"));
             } catch (UnsupportedEncodingException e2) {
