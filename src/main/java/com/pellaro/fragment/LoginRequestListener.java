@@ -13,7 +13,7 @@ class LoginRequestListener implements ApiRequestListener {
 
     @Override
     public void onError(int code) {
-        PaymentManager.postMessage(20, new StringBuilder().append(code).toString(), this.fragment.handler);
+        PaymentManager.postMessage(20, String.valueOf(code), this.fragment.handler);
     }
 
     @Override

@@ -19,7 +19,7 @@ class RegisterRequestListener implements ApiRequestListener {
 
     @Override
     public void onError(int i) {
-        PaymentManager.postMessage(20, new StringBuilder().append(i).toString(), this.fragment.handler);
+        PaymentManager.postMessage(20, String.valueOf(i), this.fragment.handler);
     }
 
     @Override

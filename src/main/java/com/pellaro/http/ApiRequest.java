@@ -76,8 +76,7 @@ public class ApiRequest extends RequestTask {
 
     @Override
     public void run() {
-        Object localObject = doRequest();
-        notifyResult(localObject);
+        notifyResult(doRequest());
     }
 
     private void notifyResult(Object paramObject) {
@@ -109,7 +108,7 @@ public class ApiRequest extends RequestTask {
     private Object doRequest() {
         int i;
         try {
-            this.request = RequestFactory.createRequest(this.apiName, (String) ApiType.requestMethods.get(this.apiName), this.params, this.secret);
+            this.request = RequestFactory.createRequest(this.apiName, ApiType.requestMethods.get(this.apiName), this.params, this.secret);
 
             this.response = this.httpClient.execute(this.request);
             cookieStore = ((AbstractHttpClient) this.httpClient).getCookieStore();

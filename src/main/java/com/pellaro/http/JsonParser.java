@@ -159,8 +159,8 @@ public class JsonParser {
         if (bool) {
             JSONObject jsonObject2 = jsonObject1.optJSONObject("data");
             if (jsonObject2 != null) {
-                localPayInfo.setPayUrl(new StringBuilder(String.valueOf(jsonObject2.optString("PayUrl"))).toString());
-                localPayInfo.setBillNo(String.valueOf(jsonObject2.optString("Billno")));
+                localPayInfo.setPayUrl(jsonObject2.optString("PayUrl"));
+                localPayInfo.setBillNo(jsonObject2.optString("Billno"));
                 JSONObject jsonObject3 = jsonObject2.optJSONObject("extinfo");
                 if (jsonObject3 != null) {
                     localPayInfo.setExtParam(jsonObject3.optString(""));

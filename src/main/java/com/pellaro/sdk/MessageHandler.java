@@ -46,7 +46,7 @@ class MessageHandler extends Handler
       Toast.makeText(this.owner.context, (String)paramMessage.obj, Toast.LENGTH_SHORT).show();
       // Code 20 shows the text and also reports failure to the listener. Code 2 only shows the
       // text.
-      this.owner.listener.fail("fail");
+      InitData.listener.fail("fail");
       return;
     case 2: 
       Toast.makeText(this.owner.context, (String)paramMessage.obj, Toast.LENGTH_SHORT).show();
