@@ -33,8 +33,8 @@ public class TlsSocketFactory
   public Socket connectSocket(Socket paramSocket, String paramString, int paramInt, InetAddress paramInetAddress, int paramInt2, HttpParams paramHttpParams)
     throws IOException
   {
-    int concon = HttpConnectionParams.getConnectionTimeout(paramHttpParams);
-    int socktime = HttpConnectionParams.getSoTimeout(paramHttpParams);
+    int connectTimeout = HttpConnectionParams.getConnectionTimeout(paramHttpParams);
+    int soTimeout = HttpConnectionParams.getSoTimeout(paramHttpParams);
     InetSocketAddress remoteAddress = new InetSocketAddress(paramString, paramInt);
     SSLSocket sslsock = (SSLSocket)(paramSocket != null ? paramSocket : createSocket());
 
@@ -47,8 +47,8 @@ public class TlsSocketFactory
       sslsock.bind(localAddress);
     }
 
-    sslsock.connect(remoteAddress, concon);
-    sslsock.setSoTimeout(socktime);
+    sslsock.connect(remoteAddress, connectTimeout);
+    sslsock.setSoTimeout(soTimeout);
     // The certificate has to match the requested host.
     getHostnameVerifier().verify(paramString, sslsock);
     return sslsock;
